@@ -85,8 +85,8 @@ public class TCEsTLM extends TCBaseBeacon {
             unencryptedTLM.temperature = data[4] & 0xFF;
             // Example: data[4] = 0x19 and data[5] = 0x80 give 25.5.
             unencryptedTLM.temperature += fillTemperature(data[5]);
-            unencryptedTLM.PUD = (data[6] << 24) & 0xFFFFFFFF | (data[7] << 16) & 0xFF0000 | (data[8] << 8) & 0xFF00 | (data[9] & 0xFF);
-            unencryptedTLM.reboot = (data[10] << 24) & 0xFFFFFFFF | (data[11] << 16) & 0xFF0000 | (data[12] << 8) & 0xFF00 | (data[13] & 0xFF);
+            unencryptedTLM.PUD = (data[6] << 24) & 0xFFFFFFFFL | (data[7] << 16) & 0xFF0000 | (data[8] << 8) & 0xFF00 | (data[9] & 0xFF);
+            unencryptedTLM.reboot = (data[10] << 24) & 0xFFFFFFFFL | (data[11] << 16) & 0xFF0000 | (data[12] << 8) & 0xFF00 | (data[13] & 0xFF);
         } else if (version == 0x01) {
             encryptedTLM = new EncryptedTLM();
             // Bytes 2 to 13, 12 bytes, matching the array size the parcel path expects.

@@ -90,11 +90,11 @@ public class TCIBeacon extends TCBaseBeacon {
             return false;
         }
         if (!TextUtils.equals(this.major, ((TCIBeacon) object).getMajor())) {
-            TCLogger.getInstance().logMessage("address not equal", 6);
+            TCLogger.getInstance().logMessage("major not equal", 6);
             return false;
         }
         if (!TextUtils.equals(this.minor, ((TCIBeacon) object).getMinor())) {
-            TCLogger.getInstance().logMessage("address not equal", 6);
+            TCLogger.getInstance().logMessage("minor not equal", 6);
             return false;
         }
         return true;

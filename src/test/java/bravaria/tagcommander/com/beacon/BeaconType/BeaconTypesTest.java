@@ -76,10 +76,12 @@ public class BeaconTypesTest {
         other = iBeacon();
         other.setMajor("01");
         assertFalse(iBeacon().equals(other));
+        assertEquals("major not equal", lastLogged());
 
         other = iBeacon();
         other.setMinor(null);
         assertFalse(iBeacon().equals(other));
+        assertEquals("minor not equal", lastLogged());
 
         assertFalse(iBeacon().equals(withBase(new TCEsUrl())));
     }
@@ -145,18 +147,18 @@ public class BeaconTypesTest {
     @Test
     public void plainTelemetryIsDecodedAndSurvivesParcel() {
         TCEsTLM tlm = withBase(new TCEsTLM(new byte[] {0x20, 0x00, 0x0B, (byte) 0xB8, 0x19, (byte) 0xC0,
-                0x7F, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, 0x00, 0x00, 0x01, 0x00}));
+                (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0x80, 0x00, 0x00, 0x00}));
         assertFalse(tlm.isEncrypted());
         assertNull(tlm.getEncryptedTLM());
         TCEsTLM copy = throughParcel(tlm, TCEsTLM.CREATOR);
         TCEsTLM.UnencryptedTLM values = copy.getUnencryptedTLM();
         assertEquals(3000, values.voltage);
         assertEquals(25.75f, values.temperature, 0f);
-        assertEquals(2147483647L, values.PUD);
-        assertEquals(256L, values.reboot);
+        assertEquals(4294967295L, values.PUD);
+        assertEquals(2147483648L, values.reboot);
         assertTrue(copy.equals(tlm));
         assertTrue(copy.toString().endsWith(
-                " - voltage : 3000 | temperature : 25.75 | PUD : 2147483647 | time last reboot : 256"));
+                " - voltage : 3000 | temperature : 25.75 | PUD : 4294967295 | time last reboot : 2147483648"));
     }
 
     @Test
