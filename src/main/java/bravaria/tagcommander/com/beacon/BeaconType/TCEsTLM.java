@@ -81,8 +81,8 @@ public class TCEsTLM extends TCBaseBeacon {
             unencryptedTLM = new UnencryptedTLM();
             // Big-endian 16-bit value from bytes 2-3, e.g. 0x0B, 0xB8 gives 3000.
             unencryptedTLM.voltage =(data[2] << 8) & 0xFF00  | (data[3] & 0xFF);
-            // The integer part is read unsigned, so 0xFF gives 255, not -1.
-            unencryptedTLM.temperature = data[4] & 0xFF;
+            // The integer part is read signed, so 0xFF gives -1; with data[5] = 0x80 that is -0.5.
+            unencryptedTLM.temperature = data[4];
             // Example: data[4] = 0x19 and data[5] = 0x80 give 25.5.
             unencryptedTLM.temperature += fillTemperature(data[5]);
             unencryptedTLM.PUD = (data[6] << 24) & 0xFFFFFFFFL | (data[7] << 16) & 0xFF0000 | (data[8] << 8) & 0xFF00 | (data[9] & 0xFF);

@@ -159,6 +159,10 @@ public class BeaconTypesTest {
         assertTrue(copy.equals(tlm));
         assertTrue(copy.toString().endsWith(
                 " - voltage : 3000 | temperature : 25.75 | PUD : 4294967295 | time last reboot : 2147483648"));
+
+        TCEsTLM belowZero = new TCEsTLM(new byte[] {0x20, 0x00, 0x0B, (byte) 0xB8, (byte) 0xFE, (byte) 0x80,
+                0, 0, 0, 0, 0, 0, 0, 0});
+        assertEquals(-1.5f, belowZero.getUnencryptedTLM().temperature, 0f);
     }
 
     @Test
