@@ -127,11 +127,10 @@ public class TCEsTLM extends TCBaseBeacon {
         // Only the low 8 bits are tested: bit 0x80 adds 1/2, 0x40 adds 1/4, down to 1/256 for
         // 0x01. Example: 0xC0 gives 0.75.
         float temp = 0;
-        int tmp = ((data << 24) & 0xFF000000) | ((data << 16) & 0xFF0000) | ((data << 8) & 0xFF00) | ((data << 0) & 0xFF);
         int position = 0;
         for (int i = 0x80; i > 0; i >>= 1){
             position ++;
-            if ((tmp & i) == i){
+            if ((data & i) == i){
                 temp += Math.pow(2, (-1.0 * position));
             }
         }
